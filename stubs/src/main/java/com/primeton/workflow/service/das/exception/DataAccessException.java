@@ -1,0 +1,5 @@
+package com.primeton.workflow.service.das.exception;
+
+/** Stand-in for the BPS engine's API. */
+public class DataAccessException extends Exception {
+}
