@@ -9,11 +9,13 @@ import com.primeton.workflow.commons.config.WFConfigurationHelper;
 import java.net.MalformedURLException;
 import java.net.URL;
 
+import org.braledor.workflow.taskcenter.adapter.bps.utils.Constants;
+
 public class ServiceManage {
 
 	private static ChannelModel model = null;
 	private static IServiceClient serviceClient = ServiceClientManager.INSTANCE.getServiceClient();
-	private static final String URL = WFConfigurationHelper.retrieveWFConfiguration().getUrl() + "/RIFServerServlet";
+	private static final String URL = WFConfigurationHelper.retrieveWFConfiguration().getUrl() + Constants.SERVLETNAMEPATH;
 	
 	static {
 		try {

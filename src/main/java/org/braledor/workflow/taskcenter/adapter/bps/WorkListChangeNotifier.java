@@ -91,7 +91,7 @@ public class WorkListChangeNotifier implements IWorkListChangeNotifier {
 		String convertorImp = null != WFConfigurationHelper.retrieveWFConfiguration().getDefaultConvertImp() 
 			&& !"".equals(WFConfigurationHelper.retrieveWFConfiguration().getDefaultConvertImp())
 			? WFConfigurationHelper.retrieveWFConfiguration().getDefaultConvertImp(): 
-			"org.braledor.workflow.taskcenter.adapter.bps.convertor.imp.BpsAdapterDefaultConvertor";
+			Constants.CONVERTORIMP;
 		IConvertor convertor = (IConvertor) ServiceLoader.getService(convertorImp);
 		Task task = new Task();
 		if(flag == Constants.NOTIFY_REMOVE){
@@ -104,8 +104,8 @@ public class WorkListChangeNotifier implements IWorkListChangeNotifier {
 		TaskMessage taskMessage = new TaskMessage();
 		TaskPayload taskPayload =  new TaskPayload();
 		Map map = new HashMap();
-		map.put("option", option);
-		map.put("flag", flag);
+		map.put(Constants.OPTION, option);
+		map.put(Constants.FLAG, flag);
 		taskPayload.setParams(map);
 		taskPayload.setTask(task);
 		taskMessage.setPayLoad(taskPayload);

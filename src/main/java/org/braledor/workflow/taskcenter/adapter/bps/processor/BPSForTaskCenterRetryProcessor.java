@@ -13,6 +13,7 @@ import org.braledor.workflow.taskcenter.adapter.bps.TaskMessage;
 import org.braledor.workflow.taskcenter.adapter.bps.TaskPayload;
 import org.braledor.workflow.taskcenter.adapter.bps.WorkItemPusherFactory;
 import org.braledor.workflow.taskcenter.adapter.bps.pusher.IWorkItemPusher;
+import org.braledor.workflow.taskcenter.adapter.bps.utils.Constants;
 
 public class BPSForTaskCenterRetryProcessor implements IRetryProcessor {
 
@@ -24,11 +25,11 @@ public class BPSForTaskCenterRetryProcessor implements IRetryProcessor {
 		if (message instanceof TaskMessage) {
 			TaskMessage taskMessage = (TaskMessage) message;
 			Map<String, Object> paramMap = ((TaskPayload)taskMessage.getPayLoad()).getParams();
-			int flag = Integer.parseInt(paramMap.get("flag").toString());
+			int flag = Integer.parseInt(paramMap.get(Constants.FLAG).toString());
 			IWorkItemPusher temp = WorkItemPusherFactory.getWorkItemPusher(flag);
 			IPushTaskService pushTaskService = ServiceManage.getService(IPushTaskService.class);
 			try {
-				temp.push(pushTaskService, ((TaskPayload)taskMessage.getPayLoad()).getTask(), (Map)paramMap.get("option"));
+				temp.push(pushTaskService, ((TaskPayload)taskMessage.getPayLoad()).getTask(), (Map)paramMap.get(Constants.OPTION));
 			} catch(Throwable e) {
 				throw new WFRuntimeException(e);
 			}

@@ -33,14 +33,14 @@ import java.util.Set;
 
 import org.braledor.taskcenter.api.client.Task;
 import org.braledor.workflow.taskcenter.adapter.bps.convertor.IConvertor;
-import org.braledor.workflow.taskcenter.adapter.bps.utils.ServiceLoader;
+import org.braledor.workflow.taskcenter.adapter.bps.utils.Constants;
 
 /**
  * <p>工作项对象转换器 , 具体参照接口说明</p>
  */
 public class BpsAdapterDefaultConvertor implements IConvertor {
 	
-	private static WFTraceLogger logger = WFTraceLogger.getWFTraceLogger(ServiceLoader.class);
+	private static WFTraceLogger logger = WFTraceLogger.getWFTraceLogger(BpsAdapterDefaultConvertor.class);
 	
 	/**
 	 *将WFWorkItem对象转换成taskcenterAPI里面的Task对象,
@@ -86,7 +86,7 @@ public class BpsAdapterDefaultConvertor implements IConvertor {
 		//此处支持多租户
 		if (WFConfigurationHelper.retrieveWFConfiguration().isMultiTenancy()) {
 			task.setTenantId(EngineContextManager.current().getTenantID());
-			if ("".equals(url.trim()) || url.startsWith("http")) {
+			if ("".equals(url.trim()) || url.startsWith(Constants.HTTP)) {
 				task.setUrl(url);
 			}else {
 				if (null == WFConfigurationHelper.retrieveWFConfiguration().getTaskUrl().get(EngineContextManager.current().getTenantID())) {
@@ -101,17 +101,17 @@ public class BpsAdapterDefaultConvertor implements IConvertor {
 				} catch (XMLException e) {
 					logger.log(e);
 				}
-				configUrl = configUrl.replace("var:", "");
-				configUrl = "${" + configUrl + "}";
+				configUrl = configUrl.replace(Constants.PREFIX, "");
+				configUrl = Constants.VARIABLEPREFIX + configUrl + Constants.VARIABLESUFFIX;
 				task.setUrl(configUrl +url);
 			}
 		} else {      //此处兼容单租户。
-			if ("".equals(url.trim()) || url.startsWith("http")) {
+			if ("".equals(url.trim()) || url.startsWith(Constants.HTTP)) {
 				task.setUrl(url);
 			}else {
 				String configUrl = WFConfigurationHelper.retrieveWFConfiguration().getDefaultUrl();
-				configUrl = configUrl.replace("var:", "");
-				configUrl = "${" + configUrl + "}";
+				configUrl = configUrl.replace(Constants.PREFIX, "");
+				configUrl = Constants.VARIABLEPREFIX + configUrl + Constants.VARIABLESUFFIX;
 				task.setUrl(configUrl +url);
 			}
 		}
@@ -134,7 +134,7 @@ public class BpsAdapterDefaultConvertor implements IConvertor {
 			WFWIParticipant[] wipars = das.getWIParticipantsByWIID(workItemId, 2);
 			
 			for (WFWIParticipant p : wipars) {
-				if ("EXE".equals(p.getPartiInType())) {
+				if (Constants.EXE.equals(p.getPartiInType())) {
 					getPartList.add(p);
 					break;
 				}
@@ -142,7 +142,7 @@ public class BpsAdapterDefaultConvertor implements IConvertor {
 			
 			if (getPartList.size() == 0) {
 				for (WFWIParticipant p : wipars) {
-					if ("PEXE".equals(p.getPartiInType())) {
+					if (Constants.PEXE.equals(p.getPartiInType())) {
 						getPartList.add(p);
 						break;
 					}
@@ -151,7 +151,7 @@ public class BpsAdapterDefaultConvertor implements IConvertor {
 			
 			if (getPartList.size() == 0) {
 				for (WFWIParticipant p : wipars) {
-					if ("GET".equals(p.getPartiInType())) {
+					if (Constants.GET.equals(p.getPartiInType())) {
 						getPartList.add(p);
 					}
 				}
@@ -172,7 +172,7 @@ public class BpsAdapterDefaultConvertor implements IConvertor {
 			Iterator<WFParticipant> iter = c.iterator();
 			
 			while (iter.hasNext()) {
-				participants.append(iter.next().getId()).append(",");
+				participants.append(iter.next().getId()).append(Constants.COMMA);
 			}
 			if (participants.length() > 0) {
 				result = participants.substring(0, participants.length() - 1);
@@ -214,7 +214,7 @@ public class BpsAdapterDefaultConvertor implements IConvertor {
 		}
 		IBPSServiceClient client = BPSServiceClientFactory.getDefaultClient();
 		
-		String[] p = participant.split(",");
+		String[] p = participant.split(Constants.COMMA);
 		
 		List<String> agents = new ArrayList<String>();
 		
@@ -243,7 +243,7 @@ public class BpsAdapterDefaultConvertor implements IConvertor {
 				
 				List<WFAgentItem> agentItemList = client.getAgentManager().queryAgentItemsByAgentID(agent.getAgentID());
 				
-				if (!"ALL".equals(agent.getAgentType())) {
+				if (!Constants.ALL.equals(agent.getAgentType())) {
 					
 					Iterator<WFAgentItem> detailIter = agentItemList.iterator();
 					
@@ -251,7 +251,7 @@ public class BpsAdapterDefaultConvertor implements IConvertor {
 						WFAgentItem item = detailIter.next();
 						
 						//区分环节代理信息或流程代理信息
-						String itemId = activityId + "$" + processDefId;
+						String itemId = activityId + Constants.STATICSYMBOL + processDefId;
 						if ("ACTIVITY".equals(item.getItemType())
 								&& (itemId).equals(item.getItemID())) {
 							includeFlag = true;
@@ -286,7 +286,7 @@ public class BpsAdapterDefaultConvertor implements IConvertor {
 				}
 
 				if (includeFlag) {
-					if ("person".equals(agent.getAgentToType())) {
+					if (Constants.PERSON.equals(agent.getAgentToType())) {
 						agents.add(agent.getAgentTo());
 					} else {
 						WFParticipant roleOrOrg = client.getOMService().findParticipantByID(
@@ -309,7 +309,7 @@ public class BpsAdapterDefaultConvertor implements IConvertor {
 			while (iter.hasNext()) {
 				String id = iter.next().getId();
 				if (!set.contains(id)) {
-					participants.append(id).append(",");
+					participants.append(id).append(Constants.COMMA);
 					set.add(id);
 				}
 			}
@@ -322,7 +322,7 @@ public class BpsAdapterDefaultConvertor implements IConvertor {
 				String id = iter.next();
 				
 				if (!set.contains(id)) {
-					participants.append(id).append(",");
+					participants.append(id).append(Constants.COMMA);
 					set.add(id);
 				}
 			}
