@@ -33,11 +33,8 @@ public class ServiceManage {
 	 * @return 服务实例
 	 */
 	public static <T> T getService(Class<T> cl) {
-		Object obj = null; 
-		
 		try {
-			obj = serviceClient.getService(cl);
-			return (T)obj;
+			return serviceClient.getService(cl);
 		} catch (Throwable t) {
 			throw new RuntimeException(t);
 		}

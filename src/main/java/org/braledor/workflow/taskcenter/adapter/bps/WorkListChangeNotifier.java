@@ -30,7 +30,7 @@ public class WorkListChangeNotifier implements IWorkListChangeNotifier {
 	private int KEEPALIVETIME = Integer.parseInt(WFConfigurationHelper.retrieveWFConfiguration().getKeepAliveTime());
 	
 	private BlockingQueue<Runnable> queue = new LinkedBlockingQueue<Runnable>();
-	private ThreadPoolExecutor excutor = new ThreadPoolExecutor(COREPOOLSIZE, MAXIMUMPOOLSIZE, KEEPALIVETIME, TimeUnit.SECONDS, queue);
+	private ThreadPoolExecutor executor = new ThreadPoolExecutor(COREPOOLSIZE, MAXIMUMPOOLSIZE, KEEPALIVETIME, TimeUnit.SECONDS, queue);
 	
 	private static boolean retryThreadInited = false;
 	
@@ -119,6 +119,6 @@ public class WorkListChangeNotifier implements IWorkListChangeNotifier {
 	 */
 	private void invokeReliablePusher(TaskMessage taskMessage) {
 		PusherThread pusher = new PusherThread(taskMessage);
-		excutor.execute(pusher);
+		executor.execute(pusher);
 	}
 }

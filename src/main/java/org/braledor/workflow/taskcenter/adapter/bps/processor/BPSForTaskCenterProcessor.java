@@ -10,7 +10,6 @@ import java.util.Map;
 import org.braledor.taskcenter.api.client.IPushTaskService;
 import org.braledor.workflow.taskcenter.adapter.bps.ServiceManage;
 import org.braledor.workflow.taskcenter.adapter.bps.TaskMessage;
-import org.braledor.workflow.taskcenter.adapter.bps.TaskPayload;
 import org.braledor.workflow.taskcenter.adapter.bps.WorkItemPusherFactory;
 import org.braledor.workflow.taskcenter.adapter.bps.pusher.IWorkItemPusher;
 import org.braledor.workflow.taskcenter.adapter.bps.utils.Constants;
@@ -20,14 +19,14 @@ public class BPSForTaskCenterProcessor implements IProcessor {
 	public void process(Message<? extends Serializable> message) {
 		if (message instanceof TaskMessage) {
 			TaskMessage taskMessage = (TaskMessage) message;
-			Map<String, Object> paramMap = ((TaskPayload)taskMessage.getPayLoad()).getParams();
+			Map<String, Object> paramMap = taskMessage.getPayLoad().getParams();
 
 			int flag = Integer.parseInt(String.valueOf(paramMap.get(Constants.FLAG)));
-			IWorkItemPusher temp = WorkItemPusherFactory.getWorkItemPusher(flag);
+			IWorkItemPusher pusher = WorkItemPusherFactory.getWorkItemPusher(flag);
 			IPushTaskService pushTaskService = ServiceManage.getService(IPushTaskService.class);
 
 			try {
-				temp.push(pushTaskService, ((TaskPayload)taskMessage.getPayLoad()).getTask(), (Map)paramMap.get(Constants.OPTION));
+				pusher.push(pushTaskService, taskMessage.getPayLoad().getTask(), (Map)paramMap.get(Constants.OPTION));
 			} catch (Throwable e) {
 				throw new WFRuntimeException(e);
 			}

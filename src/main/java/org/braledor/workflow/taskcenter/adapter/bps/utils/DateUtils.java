@@ -10,9 +10,6 @@ public class DateUtils {
 	
 	private static WFTraceLogger logger = WFTraceLogger.getWFTraceLogger(DateUtils.class);
 
-	public DateUtils() {
-	}
-
 	public static String formateDateString(String src, String newPattern) {
         SimpleDateFormat sdf = new SimpleDateFormat(Constants.PAT);
         Date d = null;
