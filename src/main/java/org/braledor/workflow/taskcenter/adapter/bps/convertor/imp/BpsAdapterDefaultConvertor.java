@@ -128,31 +128,31 @@ public class BpsAdapterDefaultConvertor implements IConvertor {
 	 * @return
 	 */
 	private String getAllParticipant(long workItemId, long processDefId, String activityId, int state) {
-		List<WFWIParticipant> getPartList = new ArrayList<WFWIParticipant>();
+		List<WFWIParticipant> participantList = new ArrayList<WFWIParticipant>();
 		try {
 			DataAccessService das = (DataAccessService) WFServiceFactory.getService(DataAccessService.class);
 			WFWIParticipant[] wipars = das.getWIParticipantsByWIID(workItemId, 2);
 			
 			for (WFWIParticipant p : wipars) {
 				if (Constants.EXE.equals(p.getPartiInType())) {
-					getPartList.add(p);
+					participantList.add(p);
 					break;
 				}
 			}
 			
-			if (getPartList.size() == 0) {
+			if (participantList.size() == 0) {
 				for (WFWIParticipant p : wipars) {
 					if (Constants.PEXE.equals(p.getPartiInType())) {
-						getPartList.add(p);
+						participantList.add(p);
 						break;
 					}
 				}
 			}
 			
-			if (getPartList.size() == 0) {
+			if (participantList.size() == 0) {
 				for (WFWIParticipant p : wipars) {
 					if (Constants.GET.equals(p.getPartiInType())) {
-						getPartList.add(p);
+						participantList.add(p);
 					}
 				}
 			}
@@ -160,7 +160,7 @@ public class BpsAdapterDefaultConvertor implements IConvertor {
 			logger.log(e);
 		}
 		
-		if (getPartList.size() == 0) {
+		if (participantList.size() == 0) {
 			return "";
 		}
 		
@@ -168,7 +168,7 @@ public class BpsAdapterDefaultConvertor implements IConvertor {
 		
 		StringBuilder participants = new StringBuilder("");
 		try {
-			Collection<WFParticipant> c = WFParticipantUtil.getAllLeafsInWFParticipantList(getPartList);
+			Collection<WFParticipant> c = WFParticipantUtil.getAllLeafsInWFParticipantList(participantList);
 			Iterator<WFParticipant> iter = c.iterator();
 			
 			while (iter.hasNext()) {
